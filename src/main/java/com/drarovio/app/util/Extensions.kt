@@ -189,8 +189,8 @@ fun Context.openStandalonePlayerApp(
                     put("url", source.url)
                     // Default labels count from 1 over the cleaned list.
                     put("label", source.label.ifBlank { "Server ${index + 1}" })
-                    put("provider", source.provider)
-                    put("key", source.key)
+                    put("provider", source.providerName)
+                    put("key", source.providerKey)
                 })
             }
         })

@@ -4,6 +4,6 @@ package com.drarovio.app.util
 data class HostedProviderSource(
     val label: String,
     val url: String,
-    val provider: String = "",
-    val key: String = "",
+    val providerName: String = "",
+    val providerKey: String = "",
 )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ContentItem(
     @SerializedName("id") val id: String = "",
@@ -62,7 +63,7 @@ data class ContentItem(
             year = parcel.readString(),
             rating = parcel.readString(),
             streamHeaders = parcel.readString()!!,
-            mirrorUrls = if (parcel.readInt() != 0) MirrorUrls.CREATOR.createFromParcel(parcel) else null,
+            mirrorUrls = if (parcel.readInt() != 0) parcelableCreator<MirrorUrls>().createFromParcel(parcel) else null,
             availableSources = parcel.createStringArrayList(),
             episodes = if (parcel.readInt() != 0) {
                 // This is read only when the preceding flag is 1. The count then says how many

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Episode(
     @SerializedName("id") val id: String = "",
@@ -34,7 +35,7 @@ data class Episode(
             season = parcel.readInt(),
             episode = parcel.readInt(),
             url = parcel.readString(),
-            mirrorUrls = if (parcel.readInt() != 0) MirrorUrls.CREATOR.createFromParcel(parcel) else null,
+            mirrorUrls = if (parcel.readInt() != 0) parcelableCreator<MirrorUrls>().createFromParcel(parcel) else null,
             availableSources = parcel.createStringArrayList()
         )
         override fun newArray(size: Int) = arrayOfNulls<Episode>(size)

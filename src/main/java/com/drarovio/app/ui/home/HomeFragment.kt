@@ -102,7 +102,7 @@ class HomeFragment : Fragment() {
     private fun setupHorizontalRow(rv: RecyclerView, items: List<ContentItem>) {
         rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val adapter = ContentAdapter(
-            onItemClick   = { openItem(it) },
+            onClick       = { openItem(it) },
             displayMode   = ContentAdapter.DisplayMode.HORIZONTAL_ROW
         )
         adapter.submitList(items)
@@ -182,7 +182,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun updateHero(item: ContentItem) {
-        loadImage(binding.heroBackdrop, item.displayHeroImage)
+        binding.heroBackdrop.loadImage(item.displayHeroImage)
         binding.heroTitle.text = item.name
 
         val meta = buildString {

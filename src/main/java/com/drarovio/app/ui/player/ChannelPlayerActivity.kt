@@ -53,7 +53,7 @@ class ChannelPlayerActivity : AppCompatActivity() {
         binding.btnBack.setOnClickListener { finish() }
 
         binding.btnOpenExternal.setOnClickListener {
-            openInExternalPlayer(this, item.url ?: "", item.name)
+            openInExternalPlayer(item.url ?: "", item.name)
         }
 
         initPlayer()
@@ -193,7 +193,7 @@ class ChannelPlayerActivity : AppCompatActivity() {
                 binding.tvError.text =
                     "تعذّر تشغيل البث\n(${error.errorCodeName})\nجرّب مشغّلاً خارجياً"
                 binding.btnTryExternal.setOnClickListener {
-                    openInExternalPlayer(this@ChannelPlayerActivity, item.url ?: "", item.name)
+                    this@ChannelPlayerActivity.openInExternalPlayer(item.url ?: "", item.name)
                 }
             }
         }
@@ -291,7 +291,7 @@ class ChannelPlayerActivity : AppCompatActivity() {
         binding.errorView.visibility = View.VISIBLE
         binding.tvError.text = "هذا النوع من البث غير مدعوم حالياً داخل التطبيق"
         binding.btnTryExternal.setOnClickListener {
-            openInExternalPlayer(this, item.url ?: "", item.name)
+            openInExternalPlayer(item.url ?: "", item.name)
         }
     }
 
@@ -315,9 +315,10 @@ class ChannelPlayerActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_ITEM = "extra_item"
-        private const val SITE_ORIGIN = "https://media-relay.example"
-        private const val TRANSCODE_API = "$SITE_ORIGIN/api/transcode"
-        private const val PROBE_API = "$SITE_ORIGIN/api/probe"
+        /** The media relay; the drarovio.relay.origin setting points it elsewhere, such as this machine. */
+        private val SITE_ORIGIN = System.getProperty("drarovio.relay.origin") ?: "https://media-relay.example"
+        private val TRANSCODE_API = "$SITE_ORIGIN/api/transcode"
+        private val PROBE_API = "$SITE_ORIGIN/api/probe"
         private const val DEFAULT_UA =
             "Mozilla/5.0 (Linux; Android 14; Pixel 8) AppleWebKit/537.36 " +
             "(KHTML, like Gecko) Chrome/125.0.0.0 Mobile Safari/537.36"

@@ -8,6 +8,7 @@ import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.chip.Chip
@@ -20,9 +21,13 @@ import com.drarovio.app.ui.UiState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class SeriesFragment : Fragment() {
+/**
+ * The series tab. The channels and movies tabs reuse it with their own items, title, count label
+ * and detail action.
+ */
+open class SeriesFragment : Fragment() {
 
-    private val viewModel: MainViewModel by activityViewModels()
+    protected val viewModel: MainViewModel by activityViewModels()
     private lateinit var adapter: ContentAdapter
     private var allSeries: List<ContentItem> = emptyList()
     private var selectedCategory = "All"
@@ -33,6 +38,11 @@ class SeriesFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
+    protected open val titleRes = R.string.series
+    protected open val countLabel = "series"
+    protected open fun items(): List<ContentItem> = viewModel.series()
+    protected open fun detailAction(itemId: String): NavDirections = SeriesFragmentDirections.actionSeriesToDetail(itemId)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentListBinding.inflate(inflater, container, false)
         return binding.root
@@ -40,11 +50,11 @@ class SeriesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvTitle.text = getString(R.string.series)
+        binding.tvTitle.text = getString(titleRes)
 
-        adapter = ContentAdapter { series ->
-            findNavController().navigate(SeriesFragmentDirections.actionSeriesToDetail(series.id))
-        }
+        adapter = ContentAdapter(onClick = { series ->
+            findNavController().navigate(detailAction(series.id))
+        })
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
 
@@ -80,7 +90,7 @@ class SeriesFragment : Fragment() {
                         binding.swipeRefresh.isRefreshing = false
                         // Chips are rebuilt from the fresh list, then the text filter is reset
                         // while selectedCategory still applies.
-                        allSeries = viewModel.series()
+                        allSeries = items()
                         buildChips()
                         filter("")
                     }
@@ -123,7 +133,7 @@ class SeriesFragment : Fragment() {
         // case-insensitive substring, so "bad" matches "Breaking Bad".
         if (query.isNotBlank()) list = list.filter { it.name.contains(query, ignoreCase = true) }
         adapter.submitList(list)
-        binding.tvCount.text = "${list.size} series"
+        binding.tvCount.text = "${list.size} $countLabel"
     }
 
     /**

@@ -50,7 +50,7 @@ class SettingsFragment : Fragment() {
         binding.rowSubtitle.setOnClickListener { showSubtitleDialog() }
 
         binding.rowRefresh.setOnClickListener {
-            toast(ctx, getString(R.string.refreshing))
+            ctx.toast(getString(R.string.refreshing))
             // The view model is shared with the activity, so the load keeps running after this
             // screen is popped.
             viewModel.load()
