@@ -20,7 +20,7 @@ data class ContentItem(
     @SerializedName("year") val year: String? = null,
     @SerializedName("rating") val rating: String? = null,
     @SerializedName("stream_headers")
-    @JsonAdapter(AnyToStringAdapter::class)
+    @JsonAdapter(AnyToStringAdapter::class, nullSafe = false)
     val streamHeaders: String = "",
     @SerializedName("mirror_urls")
     @JsonAdapter(MirrorUrlsDeserializer::class)
