@@ -1,7 +1,16 @@
 package com.drarovio.app
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.drarovio.app.ui.MainActivity
+import com.drarovio.app.ui.UiState
 import java.io.Closeable
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** A stub of stubs/, started as its own process the way the README runs it; close stops it. */
@@ -31,4 +40,27 @@ fun <T> awaitMain(timeoutMs: Long = 15_000, value: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("timed out waiting on the main looper")
+}
+
+/** MainActivity started as the launcher starts it, with the catalogue loaded from the stub. */
+fun startApp(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    awaitMain { activity.viewModel.state.value as? UiState.Success }
+    return activity
+}
+
+val MainActivity.nav: NavController
+    get() = findViewById<FragmentContainerView>(R.id.nav_host_fragment).findNavController()
+
+/** The fragment on screen in the nav host, once it is the given destination's. */
+inline fun <reified F : Fragment> MainActivity.shown(destination: Int): F = awaitMain {
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? F)
+        ?.takeIf { nav.currentDestination?.id == destination && it.view != null }
+}
+
+/** Clicks the item at position of a RecyclerView, after laying it out. */
+fun RecyclerView.clickItem(position: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
