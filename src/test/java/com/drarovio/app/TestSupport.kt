@@ -58,8 +58,15 @@ inline fun <reified F : Fragment> MainActivity.shown(destination: Int): F = awai
         ?.takeIf { nav.currentDestination?.id == destination && it.view != null }
 }
 
-/** Clicks the item at position of a RecyclerView, after laying it out. */
+/** Lets work posted back from other threads (list diffs, image loads) reach the main looper. */
+fun settle() = repeat(20) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(10)
+}
+
+/** Clicks the item at position of a RecyclerView, after its list settles and it is laid out. */
 fun RecyclerView.clickItem(position: Int) {
+    settle()
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()

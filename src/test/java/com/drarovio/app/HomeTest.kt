@@ -1,0 +1,88 @@
+package com.drarovio.app
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.drarovio.app.ui.MainActivity
+import com.drarovio.app.ui.UiState
+import com.drarovio.app.ui.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun homeShowsHeroAndRowsAndOpensDetailSeeAllAndSettings() {
+        contentApi().use {
+            val activity = startApp()
+            activity.shown<HomeFragment>(R.id.nav_home)
+            val names = activity.viewModel.movies().map { it.name } + activity.viewModel.series().map { it.name }
+            assertTrue(activity.text(R.id.hero_title) in names)
+            assertEquals(names.size, activity.findViewById<LinearLayout>(R.id.hero_dots).childCount)
+            assertEquals(3, activity.findViewById<RecyclerView>(R.id.rv_channels).adapter!!.itemCount)
+
+            activity.findViewById<RecyclerView>(R.id.rv_movies).clickItem(0)
+            awaitMain { activity.nav.currentDestination?.id?.takeIf { it == R.id.nav_detail } }
+            assertEquals("mv-desert", activity.nav.currentBackStackEntry!!.arguments!!.getString("itemId"))
+            activity.onBackPressedDispatcher.onBackPressed()
+
+            activity.shown<HomeFragment>(R.id.nav_home)
+            activity.findViewById<View>(R.id.btn_see_movies).performClick()
+            activity.shown<androidx.fragment.app.Fragment>(R.id.nav_movies)
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.shown<HomeFragment>(R.id.nav_home)
+            activity.findViewById<View>(R.id.btn_settings).performClick()
+            activity.shown<androidx.fragment.app.Fragment>(R.id.nav_settings)
+        }
+    }
+
+    @Test
+    fun heroStepsBackFromTheFirstItemToTheLast() {
+        contentApi().use {
+            val activity = startApp()
+            activity.shown<HomeFragment>(R.id.nav_home)
+            val first = activity.text(R.id.hero_title)
+            val count = activity.findViewById<LinearLayout>(R.id.hero_dots).childCount
+            activity.findViewById<View>(R.id.hero_prev).performClick()
+            val last = activity.text(R.id.hero_title)
+            assertNotEquals(first, last)
+            activity.findViewById<View>(R.id.hero_next).performClick()
+            assertEquals(first, activity.text(R.id.hero_title))
+            repeat(count - 1) { activity.findViewById<View>(R.id.hero_next).performClick() }
+            assertEquals(last, activity.text(R.id.hero_title))
+        }
+    }
+
+    @Test
+    fun errorShowsTheMessageRetryLoadsAndPullToRefreshReloads() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { activity.viewModel.state.value as? UiState.Error }
+        activity.shown<HomeFragment>(R.id.nav_home)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view).visibility)
+        assertTrue(activity.text(R.id.tv_error).isNotBlank())
+        contentApi().use {
+            activity.findViewById<View>(R.id.btn_retry).performClick()
+            awaitMain { activity.viewModel.state.value as? UiState.Success }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.error_view).visibility)
+            // Pull to refresh shows the shimmer while it loads, then the rows again.
+            val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertEquals(UiState.Loading, activity.viewModel.state.value)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shimmer_layout).visibility)
+            awaitMain { activity.viewModel.state.value as? UiState.Success }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
+        }
+    }
+}

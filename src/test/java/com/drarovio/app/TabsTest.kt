@@ -1,0 +1,105 @@
+package com.drarovio.app
+
+import android.view.View
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drarovio.app.ui.MainActivity
+import com.drarovio.app.ui.channels.ChannelsFragment
+import com.drarovio.app.ui.movies.MoviesFragment
+import com.drarovio.app.ui.search.SearchFragment
+import com.drarovio.app.ui.series.SeriesFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.ChipGroup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TabsTest {
+
+    private fun MainActivity.open(tab: Int) {
+        findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = tab
+    }
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
+    private fun MainActivity.chips() = findViewById<ChipGroup>(R.id.chip_group).let { group ->
+        (0 until group.childCount).map { group.getChildAt(it) as TextView }
+    }
+
+    /** Opens the item at position of the tab's list and returns the detail's itemId. */
+    private fun MainActivity.openDetail(position: Int): String? {
+        list().clickItem(position)
+        awaitMain { nav.currentDestination?.id?.takeIf { it == R.id.nav_detail } }
+        return nav.currentBackStackEntry!!.arguments!!.getString("itemId")
+    }
+
+    @Test
+    fun channelsTabListsChannelsFiltersByChipAndOpensDetail() {
+        contentApi().use {
+            val activity = startApp()
+            activity.open(R.id.nav_channels)
+            activity.shown<ChannelsFragment>(R.id.nav_channels)
+            assertEquals("3 channels", activity.text(R.id.tv_count))
+            assertEquals(listOf("All", "Music", "News", "Sports"), activity.chips().map { it.text.toString() })
+            activity.chips()[2].performClick()
+            assertEquals("1 channels", activity.text(R.id.tv_count))
+            assertEquals("ch-news", activity.openDetail(0))
+        }
+    }
+
+    @Test
+    fun moviesTabFiltersByCategoryAndQueryTogether() {
+        contentApi().use {
+            val activity = startApp()
+            activity.open(R.id.nav_movies)
+            activity.shown<MoviesFragment>(R.id.nav_movies)
+            assertEquals("3 movies", activity.text(R.id.tv_count))
+            activity.findViewById<View>(R.id.btn_search_toggle).performClick()
+            val search = activity.findViewById<SearchView>(R.id.search_view)
+            assertEquals(View.VISIBLE, search.visibility)
+            activity.chips().first { it.text == "Drama" }.performClick()
+            assertEquals("2 movies", activity.text(R.id.tv_count))
+            search.setQuery("night", false)
+            assertEquals("1 movies", activity.text(R.id.tv_count))
+            // The query alone, back on All, finds the same title in any category.
+            activity.chips().first().performClick()
+            assertEquals("1 movies", activity.text(R.id.tv_count))
+            assertEquals("mv-night", activity.openDetail(0))
+        }
+    }
+
+    @Test
+    fun seriesTabListsSeriesAndOpensDetail() {
+        contentApi().use {
+            val activity = startApp()
+            activity.open(R.id.nav_series)
+            activity.shown<SeriesFragment>(R.id.nav_series)
+            assertEquals("2 series", activity.text(R.id.tv_count))
+            assertEquals("All", activity.chips().first().text.toString())
+            assertEquals("se-city", activity.openDetail(1))
+        }
+    }
+
+    @Test
+    fun searchMatchesNameOrCategoryAndBlankShowsTheHint() {
+        contentApi().use {
+            val activity = startApp()
+            activity.open(R.id.nav_search)
+            activity.shown<SearchFragment>(R.id.nav_search)
+            val search = activity.findViewById<SearchView>(R.id.search_view)
+            search.setQuery("drama", false)
+            assertEquals("3 results for \"drama\"", activity.text(R.id.tv_count))
+            search.setQuery("sport", false)
+            assertEquals("1 results for \"sport\"", activity.text(R.id.tv_count))
+            search.setQuery("  ", false)
+            settle()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_hint).visibility)
+            assertEquals(0, activity.list().adapter!!.itemCount)
+            search.setQuery("harbor", false)
+            assertEquals("mv-harbor", activity.openDetail(0))
+        }
+    }
+}
