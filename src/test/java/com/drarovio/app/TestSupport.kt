@@ -1,7 +1,10 @@
 package com.drarovio.app
 
+import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
@@ -9,7 +12,10 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.drarovio.app.ui.MainActivity
 import com.drarovio.app.ui.UiState
+import com.drarovio.app.ui.detail.DetailFragment
 import java.io.Closeable
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -70,4 +76,17 @@ fun RecyclerView.clickItem(position: Int) {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
     layout(0, 0, 1080, measuredHeight)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Opens the detail of itemId the way the lists do, and waits for its screen. */
+fun MainActivity.openDetail(itemId: String): DetailFragment {
+    nav.navigate(R.id.nav_detail, bundleOf("itemId" to itemId))
+    return shown(R.id.nav_detail)
+}
+
+/** The payload of a maliktvplayer://play intent, decoded as the player app decodes it. */
+fun playerPayload(intent: Intent): JSONObject {
+    val uri = intent.data!!
+    assertEquals("maliktvplayer", uri.scheme)
+    return JSONObject(String(Base64.decode(uri.getQueryParameter("d"), Base64.URL_SAFE or Base64.NO_PADDING)))
 }

@@ -70,7 +70,8 @@ class DetailFragment : Fragment() {
         binding.tvMeta.visibility = if (metaText.isNotBlank()) View.VISIBLE else View.GONE
         binding.btnBack.setOnClickListener { findNavController().popBackStack() }
         updateFavoriteIcon(item)
-        binding.btnFavorite.setOnClickListener { viewModel.toggleFavorite(item); updateFavoriteIcon(item) }
+        // The icon is read after the toggle's Job finishes, so it shows the new state.
+        binding.btnFavorite.setOnClickListener { val toggle = viewModel.toggleFavorite(item); viewLifecycleOwner.lifecycleScope.launch { toggle.join(); updateFavoriteIcon(item) } }
         // Channel is checked first, so an item flagged as both channel and series is set up as a
         // channel.
         if (item.isChannel) setupChannel(item) else if (item.isSeries) setupSeries(item) else setupMovie(item)
