@@ -113,6 +113,8 @@ class ChannelPlayerTest {
             val activity = play(ContentItem(id = "u", type = "channel", name = "U", url = stream))
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view).visibility)
             assertEquals("هذا النوع من البث غير مدعوم حالياً داخل التطبيق", activity.findViewById<TextView>(R.id.tv_error).text.toString())
+            activity.findViewById<View>(R.id.btn_open_external).performClick()
+            assertEquals("No video player app found. Please install VLC or MX Player.", ShadowToast.getTextOfLatestToast())
         }
     }
 

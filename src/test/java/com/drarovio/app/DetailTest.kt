@@ -2,11 +2,9 @@ package com.drarovio.app
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.drarovio.app.ui.MainActivity
-import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,11 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.visibility(id: Int) = findViewById<View>(id).visibility
-    private fun MainActivity.chips(id: Int) = findViewById<ChipGroup>(id).let { group ->
-        (0 until group.childCount).map { group.getChildAt(it) as TextView }
-    }
     private fun startedPlayer() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
@@ -71,8 +65,9 @@ class DetailTest {
 
             Thread.sleep(5)
             activity.openDetail("se-city")
+            settle()
             activity.findViewById<View>(R.id.btn_favorite).performClick()
-            awaitMain { runBlocking { activity.viewModel.isFavorite("se-city") }.takeIf { it } }
+            awaitMain { icon().takeIf { it == R.drawable.ic_heart_filled } }
             assertEquals(listOf("se-city", "mv-desert"), runBlocking { activity.viewModel.favorites.first() }.map { it.id })
 
             activity.findViewById<View>(R.id.btn_favorite).performClick()

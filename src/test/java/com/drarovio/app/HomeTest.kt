@@ -1,8 +1,9 @@
 package com.drarovio.app
 
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
@@ -12,14 +13,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun homeShowsHeroAndRowsAndOpensDetailSeeAllAndSettings() {
@@ -47,7 +49,7 @@ class HomeTest {
     }
 
     @Test
-    fun heroStepsBackFromTheFirstItemToTheLast() {
+    fun heroStepsBackFromTheFirstItemToTheLastAndSwipesAndRotatesOn() {
         contentApi().use {
             val activity = startApp()
             activity.shown<HomeFragment>(R.id.nav_home)
@@ -60,6 +62,14 @@ class HomeTest {
             assertEquals(first, activity.text(R.id.hero_title))
             repeat(count - 1) { activity.findViewById<View>(R.id.hero_next).performClick() }
             assertEquals(last, activity.text(R.id.hero_title))
+            // From the last, a leftward swipe and then the 6.5 s rotation each step forward.
+            val hero = activity.findViewById<View>(R.id.hero_container)
+            for ((time, x, action) in listOf(Triple(0L, 300f, MotionEvent.ACTION_DOWN), Triple(50L, 150f, MotionEvent.ACTION_MOVE), Triple(100L, 50f, MotionEvent.ACTION_UP))) {
+                hero.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, 100f, 0))
+            }
+            assertEquals(first, activity.text(R.id.hero_title))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500))
+            assertNotEquals(first, activity.text(R.id.hero_title))
         }
     }
 
@@ -76,9 +86,7 @@ class HomeTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.error_view).visibility)
             // Pull to refresh shows the shimmer while it loads, then the rows again.
-            val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
             assertEquals(UiState.Loading, activity.viewModel.state.value)
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shimmer_layout).visibility)
             awaitMain { activity.viewModel.state.value as? UiState.Success }

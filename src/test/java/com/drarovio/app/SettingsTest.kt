@@ -31,7 +31,6 @@ class SettingsTest {
     @After
     fun clearLocales() = AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun MainActivity.openSettings(): SettingsFragment {
         shown<androidx.fragment.app.Fragment>(R.id.nav_home)

@@ -2,15 +2,15 @@ package com.drarovio.app
 
 import android.view.View
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
+import com.drarovio.app.ui.UiState
 import com.drarovio.app.ui.channels.ChannelsFragment
 import com.drarovio.app.ui.movies.MoviesFragment
 import com.drarovio.app.ui.search.SearchFragment
 import com.drarovio.app.ui.series.SeriesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +23,8 @@ class TabsTest {
         findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = tab
     }
 
-    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
-    private fun MainActivity.chips() = findViewById<ChipGroup>(R.id.chip_group).let { group ->
-        (0 until group.childCount).map { group.getChildAt(it) as TextView }
-    }
+    private fun MainActivity.chips() = chips(R.id.chip_group)
 
     /** Opens the item at position of the tab's list and returns the detail's itemId. */
     private fun MainActivity.openDetail(position: Int): String? {
@@ -72,13 +69,17 @@ class TabsTest {
     }
 
     @Test
-    fun seriesTabListsSeriesAndOpensDetail() {
+    fun seriesTabListsSeriesReloadsOnPullAndOpensDetail() {
         contentApi().use {
             val activity = startApp()
             activity.open(R.id.nav_series)
             activity.shown<SeriesFragment>(R.id.nav_series)
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("All", activity.chips().first().text.toString())
+            activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
+            assertEquals(UiState.Loading, activity.viewModel.state.value)
+            awaitMain { activity.viewModel.state.value as? UiState.Success }
+            assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("se-city", activity.openDetail(1))
         }
     }

@@ -1,18 +1,22 @@
 package com.drarovio.app
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
 import com.drarovio.app.ui.UiState
 import com.drarovio.app.ui.detail.DetailFragment
+import com.google.android.material.chip.ChipGroup
 import java.io.Closeable
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -89,4 +93,17 @@ fun playerPayload(intent: Intent): JSONObject {
     val uri = intent.data!!
     assertEquals("maliktvplayer", uri.scheme)
     return JSONObject(String(Base64.decode(uri.getQueryParameter("d"), Base64.URL_SAFE or Base64.NO_PADDING)))
+}
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** The chips of a ChipGroup, in order. */
+fun Activity.chips(id: Int) = findViewById<ChipGroup>(id).let { group ->
+    (0 until group.childCount).map { group.getChildAt(it) as TextView }
+}
+
+/** A pull on a SwipeRefreshLayout, as its refresh listener receives it. */
+fun SwipeRefreshLayout.pull() {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
