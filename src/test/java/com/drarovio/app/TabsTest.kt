@@ -2,6 +2,7 @@ package com.drarovio.app
 
 import android.view.View
 import android.widget.SearchView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
 
-    private fun MainActivity.open(tab: Int) {
+    /** Switches tabs on the bottom bar and waits for the tab's fragment. */
+    private inline fun <reified F : Fragment> MainActivity.open(tab: Int): F {
         findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = tab
+        return shown(tab)
     }
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.recycler_view)
@@ -37,8 +40,7 @@ class TabsTest {
     fun channelsTabListsChannelsFiltersByChipAndOpensDetail() {
         contentApi().use {
             val activity = startApp()
-            activity.open(R.id.nav_channels)
-            activity.shown<ChannelsFragment>(R.id.nav_channels)
+            activity.open<ChannelsFragment>(R.id.nav_channels)
             assertEquals("3 channels", activity.text(R.id.tv_count))
             assertEquals(listOf("All", "Music", "News", "Sports"), activity.chips().map { it.text.toString() })
             activity.chips()[2].performClick()
@@ -51,8 +53,7 @@ class TabsTest {
     fun moviesTabFiltersByCategoryAndQueryTogether() {
         contentApi().use {
             val activity = startApp()
-            activity.open(R.id.nav_movies)
-            activity.shown<MoviesFragment>(R.id.nav_movies)
+            activity.open<MoviesFragment>(R.id.nav_movies)
             assertEquals("3 movies", activity.text(R.id.tv_count))
             activity.findViewById<View>(R.id.btn_search_toggle).performClick()
             val search = activity.findViewById<SearchView>(R.id.search_view)
@@ -72,8 +73,7 @@ class TabsTest {
     fun seriesTabListsSeriesReloadsOnPullAndOpensDetail() {
         contentApi().use {
             val activity = startApp()
-            activity.open(R.id.nav_series)
-            activity.shown<SeriesFragment>(R.id.nav_series)
+            activity.open<SeriesFragment>(R.id.nav_series)
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("All", activity.chips().first().text.toString())
             activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
@@ -88,8 +88,7 @@ class TabsTest {
     fun searchMatchesNameOrCategoryAndBlankShowsTheHint() {
         contentApi().use {
             val activity = startApp()
-            activity.open(R.id.nav_search)
-            activity.shown<SearchFragment>(R.id.nav_search)
+            activity.open<SearchFragment>(R.id.nav_search)
             val search = activity.findViewById<SearchView>(R.id.search_view)
             search.setQuery("drama", false)
             assertEquals("3 results for \"drama\"", activity.text(R.id.tv_count))
