@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,14 +71,27 @@ class HomeTest {
             assertEquals(first, activity.text(R.id.hero_title))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500))
             assertNotEquals(first, activity.text(R.id.hero_title))
+            // MORE INFO opens the detail of the item the hero shows after a Next step.
+            activity.findViewById<View>(R.id.hero_next).performClick()
+            val shown = activity.text(R.id.hero_title)
+            activity.findViewById<View>(R.id.hero_more).performClick()
+            awaitMain { activity.nav.currentDestination?.id?.takeIf { it == R.id.nav_detail } }
+            val itemId = activity.nav.currentBackStackEntry!!.arguments!!.getString("itemId")
+            assertEquals(shown, (activity.viewModel.movies() + activity.viewModel.series()).single { it.id == itemId }.name)
         }
     }
 
     @Test
     fun errorShowsTheMessageRetryLoadsAndPullToRefreshReloads() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A port that takes the connection but never answers holds the load, and the shimmer, up.
+        val activity = ServerSocket(18765).use {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+                shown<HomeFragment>(R.id.nav_home)
+                assertEquals(UiState.Loading, viewModel.state.value)
+                assertEquals(View.VISIBLE, findViewById<View>(R.id.shimmer_layout).visibility)
+            }
+        }
         awaitMain { activity.viewModel.state.value as? UiState.Error }
-        activity.shown<HomeFragment>(R.id.nav_home)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_view).visibility)
         assertTrue(activity.text(R.id.tv_error).isNotBlank())
         contentApi().use {
@@ -85,11 +99,10 @@ class HomeTest {
             awaitMain { activity.viewModel.state.value as? UiState.Success }
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.error_view).visibility)
-            // Pull to refresh shows the shimmer while it loads, then the rows again.
+            // Pull to refresh loads again, then shows the rows.
+            val before = activity.viewModel.state.value
             activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
-            assertEquals(UiState.Loading, activity.viewModel.state.value)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shimmer_layout).visibility)
-            awaitMain { activity.viewModel.state.value as? UiState.Success }
+            activity.awaitReload(before)
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
         }
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
-import com.drarovio.app.ui.UiState
 import com.drarovio.app.ui.channels.ChannelsFragment
 import com.drarovio.app.ui.movies.MoviesFragment
 import com.drarovio.app.ui.search.SearchFragment
@@ -76,9 +75,9 @@ class TabsTest {
             activity.open<SeriesFragment>(R.id.nav_series)
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("All", activity.chips().first().text.toString())
+            val before = activity.viewModel.state.value
             activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
-            assertEquals(UiState.Loading, activity.viewModel.state.value)
-            awaitMain { activity.viewModel.state.value as? UiState.Success }
+            activity.awaitReload(before)
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("se-city", activity.openDetail(1))
         }

@@ -59,6 +59,13 @@ fun startApp(): MainActivity {
     return activity
 }
 
+/**
+ * Waits for a load started after before was the state to succeed. A fast answer can end the load
+ * within the call that starts it, so its Loading state is not always seen.
+ */
+fun MainActivity.awaitReload(before: Any?) =
+    awaitMain { (viewModel.state.value as? UiState.Success)?.takeIf { it !== before } }
+
 val MainActivity.nav: NavController
     get() = findViewById<FragmentContainerView>(R.id.nav_host_fragment).findNavController()
 

@@ -128,6 +128,7 @@ class HomeFragment : Fragment() {
         binding.heroPrev.setOnClickListener { advanceHero(-1) }
         binding.heroNext.setOnClickListener { advanceHero(1) }
         binding.heroPlay.setOnClickListener { openItem(featuredItems[featuredIndex]) }
+        binding.heroMore.setOnClickListener { openItem(featuredItems[featuredIndex]) }
         setupHeroGestures()
         scheduleHeroRotation()
     }
