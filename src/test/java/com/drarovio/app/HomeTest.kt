@@ -77,7 +77,7 @@ class HomeTest {
             activity.findViewById<View>(R.id.hero_more).performClick()
             awaitMain { activity.nav.currentDestination?.id?.takeIf { it == R.id.nav_detail } }
             val itemId = activity.nav.currentBackStackEntry!!.arguments!!.getString("itemId")
-            assertEquals(shown, (activity.viewModel.movies() + activity.viewModel.series()).single { it.id == itemId }.name)
+            assertEquals(shown, activity.viewModel.getItemById(itemId!!)!!.name)
         }
     }
 
@@ -100,9 +100,7 @@ class HomeTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.error_view).visibility)
             // Pull to refresh loads again, then shows the rows.
-            val before = activity.viewModel.state.value
-            activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
-            activity.awaitReload(before)
+            activity.awaitReload { activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull() }
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.content_group).visibility)
         }
     }

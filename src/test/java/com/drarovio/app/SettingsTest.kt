@@ -55,11 +55,9 @@ class SettingsTest {
             assertEquals("en", SettingsManager.getSubtitleLanguage(app))
             assertEquals("English", activity.text(R.id.tv_subtitle_value))
 
-            val before = activity.viewModel.state.value
-            activity.findViewById<View>(R.id.row_refresh).performClick()
+            activity.awaitReload { activity.findViewById<View>(R.id.row_refresh).performClick() }
             assertEquals("Refreshing…", ShadowToast.getTextOfLatestToast())
             awaitMain { activity.nav.currentDestination?.id?.takeIf { it == R.id.nav_home } }
-            activity.awaitReload(before)
 
             activity.openSettings()
             activity.findViewById<View>(R.id.btn_back).performClick()

@@ -75,9 +75,7 @@ class TabsTest {
             activity.open<SeriesFragment>(R.id.nav_series)
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("All", activity.chips().first().text.toString())
-            val before = activity.viewModel.state.value
-            activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
-            activity.awaitReload(before)
+            activity.awaitReload { activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull() }
             assertEquals("2 series", activity.text(R.id.tv_count))
             assertEquals("se-city", activity.openDetail(1))
         }

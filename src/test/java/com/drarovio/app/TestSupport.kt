@@ -60,11 +60,14 @@ fun startApp(): MainActivity {
 }
 
 /**
- * Waits for a load started after before was the state to succeed. A fast answer can end the load
- * within the call that starts it, so its Loading state is not always seen.
+ * Runs start, then waits for the load it starts to succeed. A fast answer can end the load within
+ * the call that starts it, so its Loading state is not always seen.
  */
-fun MainActivity.awaitReload(before: Any?) =
+fun MainActivity.awaitReload(start: () -> Unit) {
+    val before = viewModel.state.value
+    start()
     awaitMain { (viewModel.state.value as? UiState.Success)?.takeIf { it !== before } }
+}
 
 val MainActivity.nav: NavController
     get() = findViewById<FragmentContainerView>(R.id.nav_host_fragment).findNavController()
