@@ -12,11 +12,13 @@ import com.drarovio.app.ui.player.ChannelPlayerActivity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URLEncoder
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,11 +51,11 @@ class ChannelPlayerTest {
 
     private fun url(path: String) = "http://localhost:${source.address.port}$path"
 
-    private fun play(item: ContentItem): ChannelPlayerActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChannelPlayerActivity::class.java)
-            .putExtra(ChannelPlayerActivity.EXTRA_ITEM, item as android.os.Parcelable)
-        return Robolectric.buildActivity(ChannelPlayerActivity::class.java, intent).setup().get()
-    }
+    private fun player(item: ContentItem) = Robolectric.buildActivity(ChannelPlayerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ChannelPlayerActivity::class.java)
+            .putExtra(ChannelPlayerActivity.EXTRA_ITEM, item as android.os.Parcelable))
+
+    private fun play(item: ContentItem): ChannelPlayerActivity = player(item).setup().get()
 
     /** What the player was handed, once URL resolution has built it. */
     private fun ChannelPlayerActivity.playing(): MediaItem.LocalConfiguration =
@@ -105,6 +107,19 @@ class ChannelPlayerTest {
         assertEquals("video/mp2t", refused.mimeType)
         // With no relay listening the probe fails, which also means transcode.
         assertEquals(transcode, play(item).playing().uri.toString())
+    }
+
+    @Test
+    fun aStreamResolvedWhileTheScreenIsPausedPlaysOnlyOnResume() {
+        // The relay's port takes the probe and holds it until the screen has been left.
+        val screen = ServerSocket(18766).use {
+            player(ContentItem(id = "ts", type = "channel", name = "TS", url = url("/live/ts.ts"))).setup().pause()
+        }
+        val view = screen.get().findViewById<PlayerView>(R.id.player_view)
+        awaitMain { view.player }
+        assertFalse(view.player!!.playWhenReady)
+        screen.resume()
+        assertTrue(view.player!!.playWhenReady)
     }
 
     @Test

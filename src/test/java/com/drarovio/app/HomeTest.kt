@@ -71,6 +71,13 @@ class HomeTest {
             assertEquals(first, activity.text(R.id.hero_title))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500))
             assertNotEquals(first, activity.text(R.id.hero_title))
+            // An upward drag that starts on the hero scrolls the page.
+            val page = activity.findViewById<View>(R.id.content_group).parent as View
+            val at = IntArray(2).also { hero.getLocationInWindow(it) }
+            for ((time, y, action) in listOf(Triple(0L, 40f, MotionEvent.ACTION_DOWN), Triple(50L, -60f, MotionEvent.ACTION_MOVE), Triple(100L, -260f, MotionEvent.ACTION_MOVE), Triple(150L, -260f, MotionEvent.ACTION_UP))) {
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, time, action, at[0] + hero.width / 2f, at[1] + y, 0))
+            }
+            assertTrue(page.scrollY > 0)
             // MORE INFO opens the detail of the item the hero shows after a Next step.
             activity.findViewById<View>(R.id.hero_next).performClick()
             val shown = activity.text(R.id.hero_title)

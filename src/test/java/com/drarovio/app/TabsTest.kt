@@ -6,11 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drarovio.app.ui.MainActivity
+import com.drarovio.app.ui.UiState
 import com.drarovio.app.ui.channels.ChannelsFragment
 import com.drarovio.app.ui.movies.MoviesFragment
 import com.drarovio.app.ui.search.SearchFragment
 import com.drarovio.app.ui.series.SeriesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,15 +72,29 @@ class TabsTest {
 
     @Test
     fun seriesTabListsSeriesReloadsOnPullAndOpensDetail() {
-        contentApi().use {
-            val activity = startApp()
-            activity.open<SeriesFragment>(R.id.nav_series)
-            assertEquals("2 series", activity.text(R.id.tv_count))
-            assertEquals("All", activity.chips().first().text.toString())
-            activity.awaitReload { activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull() }
-            assertEquals("2 series", activity.text(R.id.tv_count))
-            assertEquals("se-city", activity.openDetail(1))
+        val activity = contentApi().use {
+            startApp().apply {
+                open<SeriesFragment>(R.id.nav_series)
+                assertEquals("2 series", text(R.id.tv_count))
+                assertEquals("All", chips().first().text.toString())
+                awaitReload { findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull() }
+                assertEquals("2 series", text(R.id.tv_count))
+                // The text still in the search box filters the reloaded list too.
+                findViewById<View>(R.id.btn_search_toggle).performClick()
+                findViewById<SearchView>(R.id.search_view).setQuery("city", false)
+                awaitReload { findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull() }
+                assertEquals("1 series", text(R.id.tv_count))
+            }
         }
+        // A reload that fails after the list was hidden for loading shows the earlier list again.
+        ServerSocket(18765).use {
+            activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).pull()
+            settle()
+            assertEquals(View.GONE, activity.list().visibility)
+        }
+        awaitMain { activity.viewModel.state.value as? UiState.Error }
+        assertEquals(View.VISIBLE, activity.list().visibility)
+        assertEquals("se-city", activity.openDetail(0))
     }
 
     @Test

@@ -141,6 +141,17 @@ class HomeFragment : Fragment() {
                 // Without it, neither taps nor flings would be reported.
                 override fun onDown(e: MotionEvent): Boolean = true
 
+                // Once a drag runs more sideways than up or down, the parent may no longer take
+                // over the touch stream, so the swipe reaches the fling check. Vertical drags stay
+                // with the parent, which scrolls the page or pulls to refresh.
+                override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                    val start = e1 ?: return false
+                    if (abs(e2.x - start.x) > abs(e2.y - start.y)) {
+                        binding.heroContainer.parent.requestDisallowInterceptTouchEvent(true)
+                    }
+                    return false
+                }
+
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     openItem(featuredItems[featuredIndex])
                     return true
@@ -171,10 +182,7 @@ class HomeFragment : Fragment() {
 
         binding.heroContainer.setOnTouchListener { view, event ->
             when (event.actionMasked) {
-                // Stops the parent from taking over the touch stream mid-swipe, so horizontal
-                // drags reach the detector. The block is lifted again on up or cancel.
-                MotionEvent.ACTION_DOWN ->
-                    view.parent.requestDisallowInterceptTouchEvent(true)
+                // The block that a sideways drag sets (onScroll) is lifted again on up or cancel.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                     view.parent.requestDisallowInterceptTouchEvent(false)
             }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
@@ -175,7 +176,8 @@ class ChannelPlayerActivity : AppCompatActivity() {
             .build()
         p.setMediaItem(item)
         p.prepare()
-        p.playWhenReady = true
+        // A player built or retried while the screen is paused waits for onResume to play.
+        p.playWhenReady = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     }
 
     private fun playerListener(): Player.Listener = object : Player.Listener {

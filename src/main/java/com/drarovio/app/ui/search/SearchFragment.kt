@@ -65,10 +65,12 @@ class SearchFragment : Fragment() {
     }
 
     private fun doSearch(query: String) {
-        // A blank query clears the results and shows the hint instead of calling search.
+        // A blank query clears the results and their count and shows the hint instead of calling
+        // search.
         if (query.isBlank()) {
             adapter.submitList(emptyList())
             binding.tvHint.visibility = View.VISIBLE
+            binding.tvCount.text = ""
             return
         }
         binding.tvHint.visibility = View.GONE

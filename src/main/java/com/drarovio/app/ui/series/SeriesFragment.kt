@@ -88,15 +88,17 @@ open class SeriesFragment : Fragment() {
                         binding.shimmerLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.swipeRefresh.isRefreshing = false
-                        // Chips are rebuilt from the fresh list, then the text filter is reset
-                        // while selectedCategory still applies.
+                        // Chips are rebuilt from the fresh list, then the text still in the search
+                        // box and selectedCategory apply again.
                         allSeries = items()
                         buildChips()
-                        filter("")
+                        filter(binding.searchView.query?.toString() ?: "")
                     }
                     is UiState.Error -> {
                         binding.shimmerLayout.stopShimmer()
                         binding.shimmerLayout.visibility = View.GONE
+                        // Loading hid the list; the earlier data shows again.
+                        binding.recyclerView.visibility = View.VISIBLE
                         binding.swipeRefresh.isRefreshing = false
                     }
                 }
