@@ -31,7 +31,7 @@ class DraroVioApp : Application() {
                 val sw = StringWriter(); throwable.printStackTrace(PrintWriter(sw))
                 val intent = Intent(app, CrashActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .putExtra("trace", sw.toString())
+                    .putExtra(CrashActivity.EXTRA_TRACE, sw.toString())
                 app.startActivity(intent)
             } catch (_: Throwable) { }
             // The process is always ended, even when launching CrashActivity fails, because the

@@ -53,7 +53,7 @@ class ChannelPlayerTest {
 
     private fun player(item: ContentItem) = Robolectric.buildActivity(ChannelPlayerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ChannelPlayerActivity::class.java)
-            .putExtra(ChannelPlayerActivity.EXTRA_ITEM, item as android.os.Parcelable))
+            .putExtra(ChannelPlayerActivity.EXTRA_ITEM, item))
 
     private fun play(item: ContentItem): ChannelPlayerActivity = player(item).setup().get()
 

@@ -2,7 +2,6 @@ package com.drarovio.app.ui.detail
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,9 +105,7 @@ class DetailFragment : Fragment() {
 
     private fun playChannelInternal(item: ContentItem) {
         val intent = Intent(requireContext(), ChannelPlayerActivity::class.java).apply {
-            // The cast picks the Parcelable putExtra overload, so ContentItem must implement
-            // Parcelable.
-            putExtra("extra_item", item as Parcelable)
+            putExtra(ChannelPlayerActivity.EXTRA_ITEM, item)
         }
         startActivity(intent)
     }

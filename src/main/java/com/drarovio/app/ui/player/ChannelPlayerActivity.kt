@@ -131,7 +131,7 @@ class ChannelPlayerActivity : AppCompatActivity() {
         // Subtitle preference — propagated to the player's track selector
         val lang = SettingsManager.getSubtitleLanguage(this)
         exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
-            .setPreferredTextLanguage(if (lang != "off") lang else null)
+            .setPreferredTextLanguage(if (lang != SettingsManager.SUB_OFF) lang else null)
             .build()
 
         exo.addListener(playerListener())

@@ -42,9 +42,9 @@ class SettingsFragment : Fragment() {
         refreshLabels()
 
         binding.rowTheme.setOnClickListener { showThemeDialog() }
-        binding.swatchClassic.setOnClickListener { applyTheme("classic") }
-        binding.swatchRoyal.setOnClickListener { applyTheme("royal") }
-        binding.swatchGold.setOnClickListener { applyTheme("gold") }
+        binding.swatchClassic.setOnClickListener { applyTheme(SettingsManager.THEME_CLASSIC) }
+        binding.swatchRoyal.setOnClickListener { applyTheme(SettingsManager.THEME_ROYAL) }
+        binding.swatchGold.setOnClickListener { applyTheme(SettingsManager.THEME_GOLD) }
 
         binding.rowLanguage.setOnClickListener { showLanguageDialog() }
         binding.rowSubtitle.setOnClickListener { showSubtitleDialog() }
@@ -61,23 +61,23 @@ class SettingsFragment : Fragment() {
     private fun refreshLabels() {
         val ctx = requireContext()
         binding.tvThemeValue.text = when (SettingsManager.getTheme(ctx)) {
-            "royal" -> getString(R.string.theme_royal)
-            "gold" -> getString(R.string.theme_gold)
+            SettingsManager.THEME_ROYAL -> getString(R.string.theme_royal)
+            SettingsManager.THEME_GOLD -> getString(R.string.theme_gold)
             else -> getString(R.string.theme_classic)
         }
         // Any stored value other than "en" is shown as Arabic.
-        binding.tvLanguageValue.text = if (SettingsManager.getLanguage(ctx) == "en")
+        binding.tvLanguageValue.text = if (SettingsManager.getLanguage(ctx) == SettingsManager.LANG_ENGLISH)
             getString(R.string.lang_english) else getString(R.string.lang_arabic)
         binding.tvSubtitleValue.text = when (SettingsManager.getSubtitleLanguage(ctx)) {
-            "en" -> getString(R.string.lang_english)
-            "off" -> getString(R.string.subtitle_off)
+            SettingsManager.SUB_ENGLISH -> getString(R.string.lang_english)
+            SettingsManager.SUB_OFF -> getString(R.string.subtitle_off)
             else -> getString(R.string.lang_arabic)
         }
     }
 
     private fun showThemeDialog() {
         val opts = arrayOf(getString(R.string.theme_classic), getString(R.string.theme_royal), getString(R.string.theme_gold))
-        val keys = arrayOf("classic", "royal", "gold")
+        val keys = arrayOf(SettingsManager.THEME_CLASSIC, SettingsManager.THEME_ROYAL, SettingsManager.THEME_GOLD)
         // An unknown stored theme gives -1 from indexOf, so index 0 (classic) is preselected,
         // matching the fallback in refreshLabels.
         val cur = keys.indexOf(SettingsManager.getTheme(requireContext())).coerceAtLeast(0)
@@ -102,7 +102,7 @@ class SettingsFragment : Fragment() {
 
     private fun showLanguageDialog() {
         val opts = arrayOf(getString(R.string.lang_arabic), getString(R.string.lang_english))
-        val keys = arrayOf("ar", "en")
+        val keys = arrayOf(SettingsManager.LANG_ARABIC, SettingsManager.LANG_ENGLISH)
         val cur = keys.indexOf(SettingsManager.getLanguage(requireContext())).coerceAtLeast(0)
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.settings_app_language)
@@ -120,7 +120,7 @@ class SettingsFragment : Fragment() {
             getString(R.string.lang_english),
             getString(R.string.subtitle_off),
         )
-        val keys = arrayOf("ar", "en", "off")
+        val keys = arrayOf(SettingsManager.SUB_ARABIC, SettingsManager.SUB_ENGLISH, SettingsManager.SUB_OFF)
         // An unknown stored value preselects index 0 ("ar"), the same value refreshLabels shows as
         // Arabic.
         val cur = keys.indexOf(SettingsManager.getSubtitleLanguage(requireContext())).coerceAtLeast(0)
