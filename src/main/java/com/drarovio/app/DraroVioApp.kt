@@ -24,15 +24,14 @@ class DraroVioApp : Application() {
         super.onCreate()
 
         // ── Global crash handler: show the full stack trace in CrashActivity ──
-        val app = this
         Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
             try {
                 // The whole trace goes into the "trace" extra as text.
                 val sw = StringWriter(); throwable.printStackTrace(PrintWriter(sw))
-                val intent = Intent(app, CrashActivity::class.java)
+                val intent = Intent(this, CrashActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .putExtra(CrashActivity.EXTRA_TRACE, sw.toString())
-                app.startActivity(intent)
+                startActivity(intent)
             } catch (_: Throwable) { }
             // The process is always ended, even when launching CrashActivity fails, because the
             // failure is swallowed above.

@@ -65,7 +65,7 @@ object SettingsManager {
     fun setLanguage(ctx: Context, lang: String) {
         prefs(ctx).edit().putString(KEY_LANGUAGE, lang).apply()
         // The stored tag, for example "ar", becomes a one-entry locale list.
-        val localeList = androidx.core.os.LocaleListCompat.forLanguageTags(lang)
+        val localeList = LocaleListCompat.forLanguageTags(lang)
         AppCompatDelegate.setApplicationLocales(localeList)
     }
 
@@ -76,7 +76,7 @@ object SettingsManager {
         if (current.isEmpty) {
             val lang = getLanguage(ctx)
             AppCompatDelegate.setApplicationLocales(
-                androidx.core.os.LocaleListCompat.forLanguageTags(lang)
+                LocaleListCompat.forLanguageTags(lang)
             )
         }
     }

@@ -86,7 +86,7 @@ class ContentAdapter(
      * from the screen width: about 2.5 channel cards or 3 movie/series cards
      * fit across.
      */
-    private fun applyRowWidth(root: android.view.View, parent: ViewGroup, isChannel: Boolean) {
+    private fun applyRowWidth(root: View, parent: ViewGroup, isChannel: Boolean) {
         // In GRID mode the card keeps the layout params from its XML.
         if (displayMode != DisplayMode.HORIZONTAL_ROW) return
         val parentWidthPx = parent.resources.displayMetrics.widthPixels
@@ -108,7 +108,7 @@ class ContentAdapter(
     /**
      * The result is truncated, so fractional pixels are dropped.
      */
-    private fun dp(view: android.view.View, value: Int): Int =
+    private fun dp(view: View, value: Int): Int =
         (value * view.resources.displayMetrics.density).toInt()
 
     inner class ChannelVH(private val b: ItemChannelCardBinding) :

@@ -240,8 +240,7 @@ class ChannelPlayerActivity : AppCompatActivity() {
     }
 
     private fun buildTranscodeUrl(url: String, headers: Map<String, String>): String {
-        val base = TRANSCODE_API
-        val b = Uri.parse(base).buildUpon()
+        val b = Uri.parse(TRANSCODE_API).buildUpon()
             .appendQueryParameter("src", url)
         if (headers.isNotEmpty()) {
             b.appendQueryParameter("hdr", JSONObject(headers).toString())
