@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import java.lang.reflect.Type
 
 /**
- * MirrorUrls পার্সার — accepts any JSON shape: nulls, arrays and other
+ * MirrorUrls parser — accepts any JSON shape: nulls, arrays and other
  * non-object values resolve to null, and an object yields whichever mirror
  * keys it actually carries.
  */

@@ -170,11 +170,11 @@ class ChannelPlayerActivity : AppCompatActivity() {
         // three entries. So last() cannot throw, and any attempt past the end reuses the final
         // candidate.
         val mime = mimeCandidates.getOrNull(attempt) ?: mimeCandidates.last()
-        val item = MediaItem.Builder()
+        val mediaItem = MediaItem.Builder()
             .setUri(playbackUrl)
             .apply { if (mime != null) setMimeType(mime) }
             .build()
-        p.setMediaItem(item)
+        p.setMediaItem(mediaItem)
         p.prepare()
         // A player built or retried while the screen is paused waits for onResume to play.
         p.playWhenReady = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

@@ -29,7 +29,7 @@ open class SeriesFragment : Fragment() {
 
     protected val viewModel: MainViewModel by activityViewModels()
     private lateinit var adapter: ContentAdapter
-    private var allSeries: List<ContentItem> = emptyList()
+    private var allItems: List<ContentItem> = emptyList()
     private var selectedCategory = "All"
 
     private var _binding: FragmentListBinding? = null
@@ -52,8 +52,8 @@ open class SeriesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTitle.text = getString(titleRes)
 
-        adapter = ContentAdapter(onClick = { series ->
-            findNavController().navigate(detailAction(series.id))
+        adapter = ContentAdapter(onClick = { item ->
+            findNavController().navigate(detailAction(item.id))
         })
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
@@ -90,7 +90,7 @@ open class SeriesFragment : Fragment() {
                         binding.swipeRefresh.isRefreshing = false
                         // Chips are rebuilt from the fresh list, then the text still in the search
                         // box and selectedCategory apply again.
-                        allSeries = items()
+                        allItems = items()
                         buildChips()
                         filter(binding.searchView.query?.toString() ?: "")
                     }
@@ -109,7 +109,7 @@ open class SeriesFragment : Fragment() {
     private fun buildChips() {
         binding.chipGroup.removeAllViews()
         // "All" always comes first, then each distinct category once, in sorted order.
-        val cats = listOf("All") + allSeries.map { it.category }.distinct().sorted()
+        val cats = listOf("All") + allItems.map { it.category }.distinct().sorted()
         cats.forEach { cat ->
             val chip = Chip(requireContext()).apply {
                 // Rebuilt chips keep the earlier choice checked.
@@ -129,7 +129,7 @@ open class SeriesFragment : Fragment() {
     }
 
     private fun filter(query: String) {
-        var list = allSeries
+        var list = allItems
         if (selectedCategory != "All") list = list.filter { it.category == selectedCategory }
         // Blank queries, including spaces only, skip text filtering; matching is a
         // case-insensitive substring, so "bad" matches "Breaking Bad".
